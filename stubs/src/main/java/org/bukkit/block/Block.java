@@ -1,0 +1,5 @@
+// Stand-in for a Bukkit block.
+package org.bukkit.block;
+
+public interface Block {
+}
