@@ -109,6 +109,6 @@ public class MCFly extends JavaPlugin {
                 sender.sendMessage(ChatColor.RED + "Only Players can use this command!");
             }
         }
-        return false;
+        return true;
     }
 }

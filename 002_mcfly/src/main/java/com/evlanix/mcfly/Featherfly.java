@@ -21,7 +21,7 @@ public class Featherfly implements Listener{
 	public void onInteract(PlayerInteractEvent event)
 	{
 		Player player = event.getPlayer();
-		if (player.getItemInHand().getType() == Material.FEATHER && event.getAction() == Action.RIGHT_CLICK_AIR)
+		if ((player.hasPermission("MCFly.feather") || player.isOp()) && player.getItemInHand().getType() == Material.FEATHER && event.getAction() == Action.RIGHT_CLICK_AIR)
 		{
 			if (this.hashmap.containsKey(player))
 			{
