@@ -14,7 +14,7 @@ class FeatherflyTest {
     void featherNeedsPermission(@TempDir File folder) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Server server = new Server(folder, new PrintStream(bytes, true, StandardCharsets.UTF_8));
-        // target/classes has this Featherfly; plugin.yml and MCFly come from 001, as in the shaded jar.
+        // target/classes has this Featherfly; plugin.yml and MCFly come from mcfly, as in the shaded jar.
         server.load(new File("target/classes"));
         "a hold FEATHER\na click RIGHT_CLICK_AIR\na perm MCFly.feather\na click RIGHT_CLICK_AIR\na click RIGHT_CLICK_AIR".lines().forEach(server::handle);
         assertEquals("a flying=true\n[to a] Toggle flight mode: ON\na flying=false\n[to a] Toggle flight mode: OFF\n",
