@@ -23,14 +23,14 @@ public class MCFly extends JavaPlugin {
      */
     private final Logger logger = Logger.getLogger("Minecraft");
     public static MCFly plugin;
-    public final Featherfly wb = new Featherfly();
+    public final Featherfly featherfly = new Featherfly();
 
     @Override
     public void onEnable() { // Runs on plugin Enable
         PluginManager pm = Bukkit.getPluginManager();
         // The feather and combat handlers only fire after the listener is registered with this
         // plugin as owner.
-        pm.registerEvents(wb, this);
+        pm.registerEvents(featherfly, this);
 
         PluginDescriptionFile pdfFile = this.getDescription(); // Logs Name +
         // Enable to
