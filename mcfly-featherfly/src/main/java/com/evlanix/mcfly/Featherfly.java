@@ -14,7 +14,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 public class Featherfly implements Listener{
-	public Map<Player, ArrayList<Block>> hashmap = new HashMap<>();
+	public Map<Player, ArrayList<Block>> toggled = new HashMap<>();
 
 	
 	@EventHandler
@@ -23,9 +23,9 @@ public class Featherfly implements Listener{
 		Player player = event.getPlayer();
 		if ((player.hasPermission("MCFly.feather") || player.isOp()) && player.getItemInHand().getType() == Material.FEATHER && event.getAction() == Action.RIGHT_CLICK_AIR)
 		{
-			if (this.hashmap.containsKey(player))
+			if (this.toggled.containsKey(player))
 			{
-				this.hashmap.remove(player);
+				this.toggled.remove(player);
 				player.setAllowFlight(false);
 				player.setFlying(false);
 				player.isFlying();
@@ -33,7 +33,7 @@ public class Featherfly implements Listener{
 			}
 			else
 			{
-				this.hashmap.put(player, null);
+				this.toggled.put(player, null);
 				player.setAllowFlight(true);
 				player.setFlying(true);
 				player.sendMessage(ChatColor.WHITE + "Toggle flight mode: " + ChatColor.GREEN + "ON");

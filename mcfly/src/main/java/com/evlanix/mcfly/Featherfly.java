@@ -30,7 +30,7 @@ public class Featherfly implements Listener {
      * Keys are players whose flight was switched on with a feather. Values are always null; only
      * key presence matters.
      */
-    public Map<Player, ArrayList<Block>> hashmap = new HashMap<Player, ArrayList<Block>>();
+    public Map<Player, ArrayList<Block>> toggled = new HashMap<Player, ArrayList<Block>>();
 
     /*
      * If a player is flying and they hit something, they will get
@@ -117,14 +117,14 @@ public class Featherfly implements Listener {
         if ((player.hasPermission("MCFly.feather") || player.isOp()) && player.getItemInHand().getType() == Material.FEATHER && event.getAction() == Action.RIGHT_CLICK_AIR) {
             // The toggle follows map membership, not isFlying(). A player already flying by other
             // means gets ON on the first click.
-            if (hashmap.containsKey(player)) {
-                hashmap.remove(player);
+            if (toggled.containsKey(player)) {
+                toggled.remove(player);
                 player.setAllowFlight(false);
                 player.setFlying(false);
                 player.isFlying();
                 player.sendMessage(ChatColor.WHITE + "Toggle flight mode: " + ChatColor.RED + "OFF");
             } else {
-                hashmap.put(player, null);
+                toggled.put(player, null);
                 player.setAllowFlight(true);
                 player.setFlying(true);
                 player.sendMessage(ChatColor.WHITE + "Toggle flight mode: " + ChatColor.GREEN + "ON");

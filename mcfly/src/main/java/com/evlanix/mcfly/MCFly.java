@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class MCFly extends JavaPlugin {
 
-    public Map<Player, ArrayList<Block>> hashmap = new HashMap<Player, ArrayList<Block>>();
+    public Map<Player, ArrayList<Block>> toggled = new HashMap<Player, ArrayList<Block>>();
     /**
      * Uses the server's shared "Minecraft" logger, so lines appear in the main console.
      */
@@ -61,13 +61,13 @@ public class MCFly extends JavaPlugin {
                     if (player.hasPermission("MCFly.fly")) {
                         // State comes from this class's map, so a player toggled on with a feather
                         // is still seen as off here.
-                        if (hashmap.containsKey(player)) {
-                            hashmap.remove(player);
+                        if (toggled.containsKey(player)) {
+                            toggled.remove(player);
                             player.setAllowFlight(false);
                             player.setFlying(false);
                             player.sendMessage("" + ChatColor.WHITE + "[" + ChatColor.GOLD + this.getConfig().getString("Prefix") + ChatColor.WHITE + "] " + "Toggle flight mode: " + ChatColor.RED + "OFF");
                         } else {
-                            hashmap.put(player, null);
+                            toggled.put(player, null);
                             // isEnabled() is true while the plugin is handling commands, so this
                             // grants flight.
                             player.setAllowFlight(this.isEnabled());
@@ -83,13 +83,13 @@ public class MCFly extends JavaPlugin {
                         // getPlayer returns null when no online player matches the name.
                         if (player.getServer().getPlayer(args[0]) != null) {
                             Player targetPlayer = player.getServer().getPlayer(args[0]);
-                            if (hashmap.containsKey(targetPlayer)) {
-                                hashmap.remove(targetPlayer);
+                            if (toggled.containsKey(targetPlayer)) {
+                                toggled.remove(targetPlayer);
                                 targetPlayer.setAllowFlight(false);
                                 targetPlayer.setFlying(false);
                                 player.sendMessage("" + ChatColor.WHITE + "[" + ChatColor.GOLD + this.getConfig().getString("Prefix") + ChatColor.WHITE + "] " + "Toggle flight mode: " + ChatColor.RED + "OFF");
                             } else {
-                                hashmap.put(targetPlayer, null);
+                                toggled.put(targetPlayer, null);
                                 targetPlayer.setAllowFlight(this.isEnabled());
                                 targetPlayer.setFlying(true);
                                 targetPlayer.isFlying();
